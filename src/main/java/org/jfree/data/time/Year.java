@@ -5,11 +5,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
+import org.jfree.date.SerialDate;
+
 /**
- * Represents a year.  This class was built without its org.jfree.date
- * dependencies (SerialDate, MonthConstants), so every constructor and
- * method throws an {@link Error} reporting the unresolved compilation
- * problems.
+ * Represents a year.
  */
 public class Year extends RegularTimePeriod implements Serializable {
 
@@ -23,7 +22,7 @@ public class Year extends RegularTimePeriod implements Serializable {
      * Default constructor.
      */
     public Year() {
-        throw new Error("Unresolved compilation problems: \n\tThe import org.jfree.date cannot be resolved\n\tThe import org.jfree.date cannot be resolved\n\tThe hierarchy of the type Year is inconsistent\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tMonthConstants cannot be resolved\n\tMonthConstants cannot be resolved\n");
+        this(new Date());
     }
 
     /**
@@ -32,7 +31,12 @@ public class Year extends RegularTimePeriod implements Serializable {
      * @param year  the year.
      */
     public Year(int year) {
-        throw new Error("Unresolved compilation problems: \n\tThe import org.jfree.date cannot be resolved\n\tThe import org.jfree.date cannot be resolved\n\tThe hierarchy of the type Year is inconsistent\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tMonthConstants cannot be resolved\n\tMonthConstants cannot be resolved\n");
+        if ((year < SerialDate.MINIMUM_YEAR_SUPPORTED)
+                || (year > SerialDate.MAXIMUM_YEAR_SUPPORTED)) {
+            throw new IllegalArgumentException(
+                "Year constructor: year (" + year + ") outside valid range.");
+        }
+        this.year = year;
     }
 
     /**
@@ -41,7 +45,7 @@ public class Year extends RegularTimePeriod implements Serializable {
      * @param time  the date/time.
      */
     public Year(Date time) {
-        throw new Error("Unresolved compilation problems: \n\tThe import org.jfree.date cannot be resolved\n\tThe import org.jfree.date cannot be resolved\n\tThe hierarchy of the type Year is inconsistent\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tMonthConstants cannot be resolved\n\tMonthConstants cannot be resolved\n");
+        this(time, RegularTimePeriod.DEFAULT_TIME_ZONE);
     }
 
     /**
@@ -52,66 +56,101 @@ public class Year extends RegularTimePeriod implements Serializable {
      * @param zone  the time zone.
      */
     public Year(Date time, TimeZone zone) {
-        throw new Error("Unresolved compilation problems: \n\tThe import org.jfree.date cannot be resolved\n\tThe import org.jfree.date cannot be resolved\n\tThe hierarchy of the type Year is inconsistent\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tSerialDate cannot be resolved\n\tMonthConstants cannot be resolved\n\tMonthConstants cannot be resolved\n");
+        Calendar calendar = Calendar.getInstance(zone);
+        calendar.setTime(time);
+        this.year = calendar.get(Calendar.YEAR);
     }
 
     public int getYear() {
-        throw new Error("Unresolved compilation problem: \n");
+        return this.year;
     }
 
     public RegularTimePeriod previous() {
-        throw new Error("Unresolved compilation problem: \n\tSerialDate cannot be resolved\n");
+        if (this.year > SerialDate.MINIMUM_YEAR_SUPPORTED) {
+            return new Year(this.year - 1);
+        }
+        return null;
     }
 
     public RegularTimePeriod next() {
-        throw new Error("Unresolved compilation problem: \n\tSerialDate cannot be resolved\n");
+        if (this.year < SerialDate.MAXIMUM_YEAR_SUPPORTED) {
+            return new Year(this.year + 1);
+        }
+        return null;
     }
 
     public long getSerialIndex() {
-        throw new Error("Unresolved compilation problem: \n");
+        return this.year;
     }
 
     /**
      * @param calendar  the calendar.
      */
     public long getFirstMillisecond(Calendar calendar) {
-        throw new Error("Unresolved compilation problem: \n\tMonthConstants cannot be resolved\n");
+        calendar.clear();
+        calendar.set(this.year, Calendar.JANUARY, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     /**
      * @param calendar  the calendar.
      */
     public long getLastMillisecond(Calendar calendar) {
-        throw new Error("Unresolved compilation problem: \n\tMonthConstants cannot be resolved\n");
+        calendar.clear();
+        calendar.set(this.year, Calendar.DECEMBER, 31, 23, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
     }
 
     /**
      * @param object  the object to compare.
      */
     public boolean equals(Object object) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (object instanceof Year) {
+            return this.year == ((Year) object).year;
+        }
+        return false;
     }
 
     public int hashCode() {
-        throw new Error("Unresolved compilation problem: \n");
+        return this.year;
     }
 
     /**
      * @param obj  the object to compare.
      */
     public int compareTo(Object obj) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (obj instanceof Year) {
+            return this.year - ((Year) obj).year;
+        }
+        if (obj instanceof RegularTimePeriod) {
+            return 0;
+        }
+        return 1;
     }
 
     public String toString() {
-        throw new Error("Unresolved compilation problem: \n");
+        return Integer.toString(this.year);
     }
 
     /**
      * @param s  a string representing the year.
      */
     public static Year parseYear(String s) {
-        throw new Error("Unresolved compilation problem: \n");
+        int y;
+        try {
+            y = Integer.parseInt(s.trim());
+        }
+        catch (NumberFormatException e) {
+            throw new TimePeriodFormatException("Cannot parse string.");
+        }
+        try {
+            return new Year(y);
+        }
+        catch (IllegalArgumentException e) {
+            throw new TimePeriodFormatException("Year outside valid range.");
+        }
     }
 
 }
