@@ -16,6 +16,7 @@ import javax.mail.MessagingException;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Transport;
+import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
@@ -70,10 +71,8 @@ public class EmailReports
 	{
 		String eMailBodyContent=""; 
 		
-		try 
+		try (FileInputStream fis = new FileInputStream(PerfCap_File))
 		{
-			FileInputStream fis = new FileInputStream(PerfCap_File);
-			
 			int x = fis.available();
 			byte b[] = new byte[x];
 			fis.read(b);
@@ -185,8 +184,16 @@ public class EmailReports
 		InternetAddress[] addressTo = new InternetAddress[recipients.length];
 		for (int i = 0; i < recipients.length; i++)
 		{
-			addressTo[i] = new InternetAddress(recipients[i]);
-			msg[i].setRecipient(Message.RecipientType.TO, addressTo[i]);
+			// A malformed address leaves only its own message without a recipient.
+			try
+			{
+				addressTo[i] = new InternetAddress(recipients[i]);
+				msg[i].setRecipient(Message.RecipientType.TO, addressTo[i]);
+			}
+			catch(AddressException e)
+			{
+				DebugPrintSwitch.Debug(" Invalid recipient address: "+e.getMessage());
+			}
 		}
 
 		for (int ctr = 0; ctr < msg.length; ctr++){
@@ -343,7 +350,8 @@ public class EmailReports
 		//Set the email FROM:
 		InternetAddress addressFrom = new InternetAddress(from);
 		
-		// A bad address or header here is logged and sending is still tried.
+		// A bad sender or header here is logged and sending is still tried; a bad recipient only
+		// leaves its own message without one.
 		try{
 			for (int ctr = 0; ctr < msg.length; ctr++)
 			{
@@ -361,8 +369,15 @@ public class EmailReports
 			InternetAddress[] addressTo = new InternetAddress[recipients.length];
 			for (int i = 0; i < recipients.length; i++)
 			{
-				addressTo[i] = new InternetAddress(recipients[i]);
-				msg[i].setRecipient(Message.RecipientType.TO, addressTo[i]);
+				try
+				{
+					addressTo[i] = new InternetAddress(recipients[i]);
+					msg[i].setRecipient(Message.RecipientType.TO, addressTo[i]);
+				}
+				catch(AddressException e)
+				{
+					DebugPrintSwitch.Debug(" Invalid recipient address: "+e.getMessage());
+				}
 			}
 	
 			for (int ctr = 0; ctr < msg.length; ctr++)

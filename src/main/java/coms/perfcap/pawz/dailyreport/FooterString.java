@@ -6,7 +6,7 @@ public class FooterString {
 		String rtrnVal = "";
 		rtrnVal += "</table>";
 		rtrnVal += "<p>&nbsp;</p><p>&nbsp;</p>";
-		rtrnVal += "<p align=center> <strong>Total Number of Nodes with Av. Or Max exceeding";
+		rtrnVal += "<p align=center> <strong>Total Number of Nodes with Av. Or Max exceeding ";
 		rtrnVal += "the threshold during a given period of the day</strong></p>";
 		rtrnVal += "<table width=60% border=0 cellspacing=0 cellpadding=0>";
 		rtrnVal += "<tr> ";

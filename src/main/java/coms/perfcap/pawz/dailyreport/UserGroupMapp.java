@@ -70,7 +70,7 @@ public class UserGroupMapp {
 		StringTokenizer stk = new StringTokenizer(groupIDList, ",");
 		int tokenCount = stk.countTokens();
 		boolean isEntered = false;
-		Statement st1;
+		Statement st1 = null;
 		try {
 			// Group names are looked up over a separate connection, not the given statement
 			ConnectToDB db = new ConnectToDB();
@@ -105,6 +105,13 @@ public class UserGroupMapp {
 		} catch (Exception e) {
 			e.printStackTrace();
 			DebugPrintSwitch.Debug(new StringBuffer(" Exception in getGroupNames: ").append(e.toString()).toString());
+		} finally {
+			// The lookup connection is closed on every return.
+			try {
+				if (st1 != null)
+					st1.getConnection().close();
+			} catch (SQLException e) {
+			}
 		}
 		return groupNameList;
 	}
@@ -128,7 +135,9 @@ public class UserGroupMapp {
 			while (rsUserNames.next()) {
 				String tempUserName = rsUserNames.getString(1);
 				String reportGroup = rsUserNames.getString(2);
-				if (reportGroup.indexOf(trackitId) != -1) {
+				// The id must match a whole entry of the comma-separated list; a user without
+				// groups, or a group name that is not found, matches no one.
+				if (reportGroup != null && ("," + reportGroup + ",").indexOf("," + trackitId + ",") != -1) {
 					alUserNames.add(tempUserName);
 				}
 			}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 
@@ -60,7 +61,7 @@ public class DailyReportTest {
 			st.executeUpdate("insert into pawzsettings values ('" + metric + " Threshold 1', '70'), ('" + metric + " Threshold 2', '90')");
 		st.executeUpdate("insert into trackit values (1, 'Web Servers'), (2, 'Databases'), (3, 'Mail Servers')");
 		st.executeUpdate("insert into puserpriv values ('alice', 'alice@example.com; ops@example.com', '1,2', 'DayMax,PeakAv', 1),"
-				+ " ('bob', 'bob@example.com', '9', 'DayAv', 1), ('carol', 'carol@example.com', '3', 'DayMax', 0)");
+				+ " ('bob', 'bob@example.com', '13', 'DayAv', 1), ('carol', 'carol@example.com', '3', 'DayMax', 0)");
 		st.executeUpdate("insert into perfdata values"
 				+ " ('web1', 1, '2026-12-17 10:00', 95, 0, 0, 0), ('web1', 1, '2026-12-17 11:00', 75, 0, 0, 0),"
 				+ " ('web1', 1, '2026-12-17 20:00', 50, 0, 0, 0), ('web2', 1, '2026-12-17 09:00', 80, 0, 0, 0),"
@@ -120,6 +121,17 @@ public class DailyReportTest {
 	}
 
 	@Test
+	void malformedAddressLosesOnlyItsOwnMail() throws Exception
+	{
+		st.executeUpdate("update puserpriv set email = 'alice@example.com; bob@@example.com; ops@example.com' where username = 'alice'");
+		st.executeUpdate("update puserpriv set email = 'bob@; bob@example.com' where username = 'bob'");
+		runReport();
+		assertEquals(5, greenMail.getReceivedMessages().length);
+		find(greenMail.getReceivedMessages(), "ops@example.com", "17-Dec-2026   PAWZ Daily Report for group Web Servers,Databases(Peak-Average)");
+		find(greenMail.getReceivedMessages(), "bob@example.com", "17-Dec-2026 PAWZ Reports are not Generated.");
+	}
+
+	@Test
 	void runWithoutSmtpServerMailsNothing() throws Exception
 	{
 		st.executeUpdate("delete from pawzsettings where label = 'SMTP Server'");
@@ -128,11 +140,25 @@ public class DailyReportTest {
 	}
 
 	@Test
-	void groupNamesJoinTheKnownIdsInOrder()
+	void groupNamesJoinTheKnownIdsInOrder() throws Exception
 	{
+		int connections = connections();
 		assertEquals("Web Servers,Databases", UserGroupMapp.getGroupNames("1,2", st));
 		assertEquals("Mail Servers", UserGroupMapp.getGroupNames("9,3", st));
 		assertEquals("", UserGroupMapp.getGroupNames("", st));
+		for (int wait = 0; wait < 50 && connections() > connections; wait++)
+			Thread.sleep(100);
+		assertTrue(connections() <= connections, "lookup connections left open");
+		// bob's group 13 holds the digits of group 1 and 3, but is neither
+		assertEquals(Arrays.asList("alice"), UserGroupMapp.getUserNameThroughGroupName("Web Servers", st));
+		assertEquals(Arrays.asList(), UserGroupMapp.getUserNameThroughGroupName("Mail Servers", st));
+	}
+
+	static int connections() throws Exception
+	{
+		ResultSet rs = st.executeQuery("select count(*) from pg_stat_activity where datname = 'pawz'");
+		rs.next();
+		return rs.getInt(1);
 	}
 
 }
