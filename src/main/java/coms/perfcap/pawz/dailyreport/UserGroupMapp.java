@@ -12,10 +12,8 @@ public class UserGroupMapp {
 	// Returns a flat vector holding username, email, report groups and report type for each user in turn
 	public static Vector getUserGroupMapping(Statement st) {
 		Vector vUserGrp = new Vector();
-		String buffer = new String();
 		try {
-			buffer = "select username, email, report_groups, report_type from puserpriv where enable_dailyreport = 1";
-			ResultSet vresult = st.executeQuery(buffer);
+			ResultSet vresult = st.executeQuery("select username, email, report_groups, report_type from puserpriv where enable_dailyreport = 1");
 			String username, email, groups, reportType;
 			while (vresult.next()) {
 				username = vresult.getString(1);
@@ -29,7 +27,7 @@ public class UserGroupMapp {
 			}
 			vresult.close();
 		} catch (SQLException sql) {
-			DebugPrintSwitch.Debug(new StringBuffer("Exception : UserGrpMapping : ").append(sql.toString()).toString());
+			DebugPrintSwitch.Debug("Exception : UserGrpMapping : " + sql.toString());
 		}
 		// The vector is empty when no user is enabled or the query fails; callers read it four
 		// entries per user.
@@ -58,7 +56,7 @@ public class UserGroupMapp {
 			userResult.close();
 			return userNames;
 		} catch (SQLException s) {
-			DebugPrintSwitch.Debug(new StringBuffer(" Exception in getUser 2D ").append(s.toString()).toString());
+			DebugPrintSwitch.Debug(" Exception in getUser 2D " + s.toString());
 		}
 		// This is null if the count query fails, and has unfilled null slots if the username query
 		// fails partway.
@@ -66,9 +64,8 @@ public class UserGroupMapp {
 	}
 
 	public static String getGroupNames(String groupIDList, Statement st) {
-		String groupNameList = new String();
+		String groupNameList = "";
 		StringTokenizer stk = new StringTokenizer(groupIDList, ",");
-		int tokenCount = stk.countTokens();
 		boolean isEntered = false;
 		Statement st1 = null;
 		try {
@@ -76,14 +73,13 @@ public class UserGroupMapp {
 			ConnectToDB db = new ConnectToDB();
 			st1 = db.connectToPawzServer();
 			while (stk.hasMoreTokens()) {
-				String foundGrpId = (String) stk.nextToken();
+				String foundGrpId = stk.nextToken();
 				// A token that is not a plain integer, such as " 7", throws here and the outer
 				// catch returns the names gathered so far.
 				int groupID = Integer.parseInt(foundGrpId);
 				// An SQL failure for one id skips that id and carries on with the rest.
 				try {
-					String sqlToGetGroupName = new StringBuffer("Select groupname from trackit where trackitid = '").append(groupID).append("'")
-							.toString();
+					String sqlToGetGroupName = "Select groupname from trackit where trackitid = '" + groupID + "'";
 					ResultSet rs = st1.executeQuery(sqlToGetGroupName);
 					while (rs.next()) {
 						String grp = rs.getString(1);
@@ -92,7 +88,7 @@ public class UserGroupMapp {
 						if (!isEntered) {
 							groupNameList = grp;
 						} else {
-							groupNameList = new StringBuffer(String.valueOf(groupNameList)).append(",").append(grp).toString();
+							groupNameList = groupNameList + "," + grp;
 						}
 						isEntered = true;
 					}
@@ -104,7 +100,7 @@ public class UserGroupMapp {
 			return groupNameList;
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugPrintSwitch.Debug(new StringBuffer(" Exception in getGroupNames: ").append(e.toString()).toString());
+			DebugPrintSwitch.Debug(" Exception in getGroupNames: " + e.toString());
 		} finally {
 			// The lookup connection is closed on every return.
 			try {
