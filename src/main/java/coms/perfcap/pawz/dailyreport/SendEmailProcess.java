@@ -89,13 +89,10 @@ public class SendEmailProcess
 				}
 				stk = null; // clear reference StringTokenizer* stk
 				/////////////////////////////////////////////////////////
-				String USERNAME_MAIL = _username;
-				String USEREMAIL_MAIL[] = emailList;
 				String FileNametoSent = null;
 				
 				// break the User's Report group Type
 				StringTokenizer stkk = new StringTokenizer(_userReportTypes, ",");
-				stkk.countTokens();
 				String tempEmailSubjectTxt = emailSubjectTxt;
 				while (stkk.hasMoreTokens())
 				{
@@ -106,27 +103,27 @@ public class SendEmailProcess
 					// We will only attach a  report with User's report Preference //
 					if(_userReportType.equalsIgnoreCase("DayMax"))
 					{
-						FileNametoSent = ReportPath + "\\DailyReportSummary_" + USERNAME_MAIL + "_Day-Maximum" + Year + MONTH + Date + ".htm";
+						FileNametoSent = ReportPath + "\\DailyReportSummary_" + _username + "_Day-Maximum" + Year + MONTH + Date + ".htm";
 						emailSubjectTxt = emailSubjectTxt + "(Day-Maximum)";
 					}
 					else if(_userReportType.equalsIgnoreCase("DayAv"))
 					{
-						FileNametoSent = ReportPath + "\\DailyReportSummary_" + USERNAME_MAIL + "_Day-Average" + Year + MONTH + Date + ".htm";
+						FileNametoSent = ReportPath + "\\DailyReportSummary_" + _username + "_Day-Average" + Year + MONTH + Date + ".htm";
 						emailSubjectTxt = emailSubjectTxt + "(Day-Average)";
 					}
 					else if(_userReportType.equalsIgnoreCase("PeakMax"))
 					{
-						FileNametoSent = ReportPath + "\\DailyReportSummary_" + USERNAME_MAIL + "_Peak-Maximum" + Year + MONTH + Date + ".htm";
+						FileNametoSent = ReportPath + "\\DailyReportSummary_" + _username + "_Peak-Maximum" + Year + MONTH + Date + ".htm";
 						emailSubjectTxt = emailSubjectTxt + "(Peak-Maximum)";
 					}
 					else if(_userReportType.equalsIgnoreCase("PeakAv"))
 					{
-						FileNametoSent = ReportPath + "\\DailyReportSummary_" + USERNAME_MAIL + "_Peak-Average" + Year + MONTH + Date + ".htm";
+						FileNametoSent = ReportPath + "\\DailyReportSummary_" + _username + "_Peak-Average" + Year + MONTH + Date + ".htm";
 						emailSubjectTxt = emailSubjectTxt + "(Peak-Average)";
 					}
 					else
 					{
-						FileNametoSent = ReportPath + "\\DailyReportSummary_" + USERNAME_MAIL + "_Day-Maximum" + Year + MONTH + Date + ".htm";
+						FileNametoSent = ReportPath + "\\DailyReportSummary_" + _username + "_Day-Maximum" + Year + MONTH + Date + ".htm";
 						emailSubjectTxt = emailSubjectTxt +	"(Day-Maximum)";
 					}
 
@@ -135,9 +132,8 @@ public class SendEmailProcess
 			
 					///// Create an Object of EmailReports // passing Parameters /////
 				
-					EmailReports email_report = new EmailReports( SMTP_HOST_NAME,SMTP_AUTH_USER,SMTP_AUTH_PWD,emailSubjectTxt,emailFromAddress,FileNametoSent,USEREMAIL_MAIL);
-					String BodyFile = null;
-					BodyFile =email_report.readFromFile(FileNametoSent);     // contains the report which we have to send via E-mail
+					EmailReports email_report = new EmailReports( SMTP_HOST_NAME,SMTP_AUTH_USER,SMTP_AUTH_PWD,emailSubjectTxt,emailFromAddress,FileNametoSent,emailList);
+					String BodyFile = email_report.readFromFile(FileNametoSent);     // contains the report which we have to send via E-mail
 					
 			        		if(isSMTPFound )  // if no SMTP Information found then Mail will not be send ////
 			        		{
@@ -147,7 +143,7 @@ public class SendEmailProcess
 				        		}
 			        			else
 				        		{
-			        				email_report.postMail(USEREMAIL_MAIL, Date+"-"+MONTH+"-"+Year+"  "+emailSubjectTxt, BodyFile,emailFromAddress,AttachName,SMTP_PORT); //calling Function postMail() for Sending the Mail
+			        				email_report.postMail(emailList, Date+"-"+MONTH+"-"+Year+"  "+emailSubjectTxt, BodyFile,emailFromAddress,AttachName,SMTP_PORT); //calling Function postMail() for Sending the Mail
 				        		} 		
 			        		}//if(isSMTPFound )
 			        		
@@ -184,11 +180,10 @@ public class SendEmailProcess
 		ReportPath 		= ReportsMain.ReportPath;
 		
 		DebugPrintSwitch.Debug(" Reports can't be generated; no group is Present.");
-		Statement stmt_getSMTPInfo = st;
 		ResultSet result_getSMTPInfo;
 		
 		try {
-				result_getSMTPInfo = stmt_getSMTPInfo.executeQuery("select value from pawzsettings where label = 'SMTP Server'");
+				result_getSMTPInfo = st.executeQuery("select value from pawzsettings where label = 'SMTP Server'");
 				if (result_getSMTPInfo.next())
 		  		{ 
 		   			SMTP_HOST_NAME = result_getSMTPInfo.getString(1);
@@ -201,7 +196,7 @@ public class SendEmailProcess
 		   		}
 				result_getSMTPInfo.close();
 			
-				result_getSMTPInfo = stmt_getSMTPInfo.executeQuery("select value from pawzsettings where label = 'User Email'");
+				result_getSMTPInfo = st.executeQuery("select value from pawzsettings where label = 'User Email'");
 		    	if (result_getSMTPInfo.next())
 		    	{
 		    		SMTP_AUTH_USER = result_getSMTPInfo.getString(1);
@@ -212,7 +207,7 @@ public class SendEmailProcess
 		    	}
 		    	result_getSMTPInfo.close();
 		    	
-		    	result_getSMTPInfo = stmt_getSMTPInfo.executeQuery("select value from pawzsettings where label = 'User Password'");
+		    	result_getSMTPInfo = st.executeQuery("select value from pawzsettings where label = 'User Password'");
 		    	if (result_getSMTPInfo.next()){
 		    	SMTP_AUTH_PWD = rot13(result_getSMTPInfo.getString(1));
 		    	}
@@ -222,7 +217,7 @@ public class SendEmailProcess
 		    	}
 		    	result_getSMTPInfo.close();
 		    	
-		    	result_getSMTPInfo = stmt_getSMTPInfo.executeQuery("select value from pawzsettings where label = 'Sender'");
+		    	result_getSMTPInfo = st.executeQuery("select value from pawzsettings where label = 'Sender'");
 		    	if (result_getSMTPInfo.next()){
 		    	emailFromAddress = result_getSMTPInfo.getString(1);
 		    	}
@@ -232,7 +227,7 @@ public class SendEmailProcess
 		    	} 
 		    	result_getSMTPInfo.close();
 		    	
-		    	result_getSMTPInfo = stmt_getSMTPInfo.executeQuery("select value from pawzsettings where label = 'SMTP Port'");
+		    	result_getSMTPInfo = st.executeQuery("select value from pawzsettings where label = 'SMTP Port'");
 		    	if (result_getSMTPInfo.next()){
 		    	SMTP_PORT = result_getSMTPInfo.getString(1);
 		    	}
@@ -254,10 +249,8 @@ public class SendEmailProcess
 				
 				for (int gr=0; gr<vec.size();gr+=4)
 				{
-					vec.get(gr+0);
 					Object _email                          = vec.get(gr+1);
 					Object _group                          = vec.get(gr+2);
-					vec.get(gr+3);
 					String stk_email = _email.toString();
 					stk_email = stk_email.trim().replaceAll(",", ";");
 					StringTokenizer stk = new StringTokenizer(stk_email, ";");
@@ -285,7 +278,7 @@ public class SendEmailProcess
 										
 				}//for (int gr=0; gr<vec.size();gr+=4)
 				
-				stmt_getSMTPInfo.close();
+				st.close();
 				
 			} catch (Exception e) {
 				DebugPrintSwitch.Debug(" Exception in sendMailWhenNoGroupAccessFound() of EmailSendProcess:"+e.toString());
@@ -304,25 +297,25 @@ public class SendEmailProcess
 		if (rot13text != null){
             for(int i=0;i<rot13text.length();i++)
             {
-                  char test = rot13text.charAt(i);
-                  int myInt = (int) test;
-                  if(myInt >= 'a'&& myInt <= 'm')
+                  char letter = rot13text.charAt(i);
+                  int charCode = letter;
+                  if(charCode >= 'a'&& charCode <= 'm')
                   {
-                        myInt=myInt+13;
+                        charCode=charCode+13;
                   }
-                  else if(myInt >= 'n'&& myInt <= 'z')
+                  else if(charCode >= 'n'&& charCode <= 'z')
                   {
-                        myInt=myInt-13;
+                        charCode=charCode-13;
                   }
-                  else if(myInt >= 'A'&& myInt <= 'M')
+                  else if(charCode >= 'A'&& charCode <= 'M')
                   {
-                        myInt=myInt+13;
+                        charCode=charCode+13;
                   }
-                  else if(myInt >= 'N'&& myInt <= 'Z')
+                  else if(charCode >= 'N'&& charCode <= 'Z')
                   {
-                        myInt=myInt-13;
+                        charCode=charCode-13;
                   }
-                  char dest = (char) myInt;
+                  char dest = (char) charCode;
                   rot13text_rotated +=dest;
 
             }
