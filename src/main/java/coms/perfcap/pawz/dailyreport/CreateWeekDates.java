@@ -34,25 +34,25 @@ public class CreateWeekDates {
 
 			Date today_date = new Date(cl.getTimeInMillis());
 			String Weekday = CreateWeekDates.getDayOfWeek(today_date);
-			String WeekEndDay = null;
+			String PreviousDay = null;
 			
 			// skip back over the weekend to the previous working day
 			if(Weekday.equalsIgnoreCase("sunday")){
 				cl.add(Calendar.DATE, -1);
 				cl.add(Calendar.DATE, -1);
 				today_date = new Date(cl.getTimeInMillis());
-				WeekEndDay = CreateWeekDates.getDayOfWeek(today_date);
+				PreviousDay = CreateWeekDates.getDayOfWeek(today_date);
 			}
 			else if(Weekday.equalsIgnoreCase("monday")){
 				cl.add(Calendar.DATE, -1);
 				cl.add(Calendar.DATE, -1);
 				cl.add(Calendar.DATE, -1);
 				today_date = new Date(cl.getTimeInMillis());
-				WeekEndDay = CreateWeekDates.getDayOfWeek(today_date);
+				PreviousDay = CreateWeekDates.getDayOfWeek(today_date);
 			}else{
 				cl.add(Calendar.DATE, -1);
 				today_date = new Date(cl.getTimeInMillis());
-				WeekEndDay = CreateWeekDates.getDayOfWeek(today_date);
+				PreviousDay = CreateWeekDates.getDayOfWeek(today_date);
 			}
 			
 			dateArray[i] = (today_date.getYear()+1900)+
@@ -62,7 +62,7 @@ public class CreateWeekDates {
 			DebugPrintSwitch.Debug(" date format :"+(today_date.getYear()+1900)+
 					"-"+ (today_date.getMonth()+ 1)+
 					"-"+ today_date.getDate()
-					+"->"+WeekEndDay);
+					+"->"+PreviousDay);
 
 		}
 		return dateArray;
@@ -131,13 +131,9 @@ public class CreateWeekDates {
 		
 		for(int i=1; i<7; i++){
 
-			Date today_date = new Date(cl.getTimeInMillis());
-			CreateWeekDates.getDayOfWeek(today_date);
-			String WeekEndDay = null;
-			
 			cl.add(Calendar.DATE, -1);
-			today_date = new Date(cl.getTimeInMillis());
-			WeekEndDay = CreateWeekDates.getDayOfWeek(today_date);
+			Date today_date = new Date(cl.getTimeInMillis());
+			String PreviousDay = CreateWeekDates.getDayOfWeek(today_date);
 			
 			dateArray[i] = (today_date.getYear()+1900)+
 			"-"+ (today_date.getMonth()+ 1)+
@@ -146,7 +142,7 @@ public class CreateWeekDates {
 			DebugPrintSwitch.Debug(" date format :"+(today_date.getYear()+1900)+
 					"-"+ (today_date.getMonth()+ 1)+
 					"-"+ today_date.getDate()
-					+"->"+WeekEndDay);
+					+"->"+PreviousDay);
 
 		}
 		return dateArray;

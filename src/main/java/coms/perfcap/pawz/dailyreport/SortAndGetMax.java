@@ -6,20 +6,20 @@ public class SortAndGetMax {
 
 		static double Sort(double dbl[][])
 		{
-			double maximmum_Of_Array = 0.0, temp_iterator[] = new double[20];
-			int user_iterator, inner_iterator, counter = 0;
+			double maximum_Of_Array = 0.0, allValues[] = new double[20];
+			int row, column, counter = 0;
 							
-	  		for (user_iterator = 0; user_iterator < 4; user_iterator++)
+	  		for (row = 0; row < 4; row++)
 	    		{
-	    			for (inner_iterator = 0; inner_iterator<5 ; inner_iterator++)
+	    			for (column = 0; column<5 ; column++)
 	    			{
-		    			temp_iterator[counter] = dbl[user_iterator][inner_iterator];
+		    			allValues[counter] = dbl[row][column];
 						counter++;
 	    			}
 	    		}
-			Arrays.sort(temp_iterator);
-	  		maximmum_Of_Array = temp_iterator[19];
-			return maximmum_Of_Array;
+			Arrays.sort(allValues);
+	  		maximum_Of_Array = allValues[19];
+			return maximum_Of_Array;
 		}
 		
 }
