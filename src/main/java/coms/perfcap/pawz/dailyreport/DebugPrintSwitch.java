@@ -41,7 +41,7 @@ public class DebugPrintSwitch {
 	/**
 	 * Prints without a line break; the next Debug continues the same line.
 	 */
-	public static void Debugln (String Message){		 	
+	public static void DebugNoNewline (String Message){		 	
 		if (b_flag )
 		{ 
 			obj_ps.print(Message); 

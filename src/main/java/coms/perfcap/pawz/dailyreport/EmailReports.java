@@ -98,7 +98,7 @@ public class EmailReports
 		if(recipients.length== 0) DebugPrintSwitch.Debug(" Can Not send Email because no recipient found");
 		
 		boolean debug = ReportsMain.debug_flag;
-		java.util.Properties props=new java.util.Properties();
+		Properties props=new Properties();
 		try{
 			 
 			 // A null host throws NullPointerException on length(), which the catch turns into the
@@ -133,7 +133,7 @@ public class EmailReports
 			if((from.length() != 0) && (from != null) )
 			
 					DebugPrintSwitch.Debug(" Valid Sender Name : "+from); 
-			else {		DebugPrintSwitch.Debugln(" Invalid Sender Name"); 
+			else {		DebugPrintSwitch.DebugNoNewline(" Invalid Sender Name"); 
 									from="Perfcap_Support_Account";
 									DebugPrintSwitch.Debug("; Sender Name Changed to ::"+from);  
 				   }
@@ -279,7 +279,7 @@ public class EmailReports
 		if(recipients.length== 0) DebugPrintSwitch.Debug(" Can Not send Email because no recipient found");
 		
 		//Set the host smtp address
-		java.util.Properties props = new java.util.Properties();
+		Properties props = new Properties();
 		
 			try{
 				 
@@ -299,7 +299,7 @@ public class EmailReports
 			if((from.length() != 0) && (from != null)  )
 			
 					DebugPrintSwitch.Debug(" Valid Sender Name : "+from); 
-			else{ DebugPrintSwitch.Debugln(" Invalid Sender Name"); 
+			else{ DebugPrintSwitch.DebugNoNewline(" Invalid Sender Name"); 
 									from="Perfcap_Support_Account";
 									DebugPrintSwitch.Debug(" ; Sender Name Changed To :: "+from);  
 					}

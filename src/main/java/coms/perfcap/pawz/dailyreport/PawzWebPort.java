@@ -31,9 +31,9 @@ public class PawzWebPort
 	public static String getLocalHostIP() {
 		
 		String LocalHostIP=null;
-		java.net.InetAddress localHost;
+		InetAddress localHost;
 		try {
-			localHost = java.net.InetAddress.getLocalHost();
+			localHost = InetAddress.getLocalHost();
 			LocalHostIP=localHost.getHostAddress();
 						
 		} catch (UnknownHostException e) {
