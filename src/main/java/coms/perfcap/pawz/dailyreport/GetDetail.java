@@ -83,8 +83,8 @@ public class GetDetail {
 	{
 		boolean isPeak = reportType.startsWith("Peak");
 		String function = reportType.endsWith("Maximum") ? "max" : "avg";
-		double[] threshold1 = new double[4], threshold2 = new double[4];
-		for (int m = 0; m < 4; m++)
+		double[] threshold1 = new double[METRICS.length], threshold2 = new double[METRICS.length];
+		for (int m = 0; m < METRICS.length; m++)
 		{
 			threshold1[m] = Double.parseDouble(getSetting(st, METRICS[m] + " Threshold 1"));
 			threshold2[m] = Double.parseDouble(getSetting(st, METRICS[m] + " Threshold 2"));
@@ -102,11 +102,11 @@ public class GetDetail {
 			ps.setInt(4, Integer.parseInt(getSetting(st, "Peak End")));
 		}
 
-		double[][] count = new double[4][5];
-		double[][] highest = new double[4][5];
-		for (int d = 0; d < 5; d++)
+		double[][] count = new double[METRICS.length][days.length];
+		double[][] highest = new double[METRICS.length][days.length];
+		for (int d = 0; d < days.length; d++)
 		{
-			for (int m = 0; m < 4; m++)
+			for (int m = 0; m < METRICS.length; m++)
 				highest[m][d] = Double.NEGATIVE_INFINITY;
 			StringTokenizer stk = new StringTokenizer(reportGroups, ",");
 			while (stk.hasMoreTokens())
@@ -116,7 +116,7 @@ public class GetDetail {
 				ResultSet rs = ps.executeQuery();
 				while (rs.next())
 				{
-					for (int m = 0; m < 4; m++)
+					for (int m = 0; m < METRICS.length; m++)
 					{
 						double value = rs.getDouble(m + 2);
 						if (value > threshold1[m])
@@ -140,13 +140,13 @@ public class GetDetail {
 				+ " <a href=" + website + ">" + website + "</a></p>";
 		html += "<p align=center>Highest number of nodes exceeding Threshold 1 : " + (int) SortAndGetMax.Sort(count) + "</p>";
 		html += "<table width=60% border=1 cellspacing=0 cellpadding=2><tr><td>&nbsp;</td>";
-		for (int d = 0; d < 5; d++)
+		for (int d = 0; d < days.length; d++)
 			html += "<td align=center><strong>" + CreateWeekDates.getDayfromDate(days[d]) + " " + days[d] + "</strong></td>";
 		html += "</tr>";
-		for (int m = 0; m < 4; m++)
+		for (int m = 0; m < METRICS.length; m++)
 		{
 			html += "<tr><td><strong>" + METRICS[m] + "</strong></td>";
-			for (int d = 0; d < 5; d++)
+			for (int d = 0; d < days.length; d++)
 			{
 				String colour = "#008000";
 				if (highest[m][d] > threshold2[m])
