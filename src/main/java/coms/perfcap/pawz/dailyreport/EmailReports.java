@@ -176,9 +176,9 @@ public class EmailReports
 			msg[ctr] = new MimeMessage(session);
 			msg[ctr].setFrom(addressFrom);
 		}
-		InternetAddress[] addressFrom1 = {addressFrom};
+		InternetAddress[] replyToAddresses = {addressFrom};
 		for (int ctr = 0; ctr < msg.length; ctr++){
-			msg[ctr].setReplyTo(addressFrom1);
+			msg[ctr].setReplyTo(replyToAddresses);
 		}
 
 		InternetAddress[] addressTo = new InternetAddress[recipients.length];
@@ -358,10 +358,10 @@ public class EmailReports
 				msg[ctr].setFrom(addressFrom);
 			}
 	
-			InternetAddress[] addressFrom1 = {addressFrom};
+			InternetAddress[] replyToAddresses = {addressFrom};
 			for (int ctr = 0; ctr < msg.length; ctr++)
 			{
-				msg[ctr].setReplyTo(addressFrom1);
+				msg[ctr].setReplyTo(replyToAddresses);
 			}
 
 			//Set the email TO:
